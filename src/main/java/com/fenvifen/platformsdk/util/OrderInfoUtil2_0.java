@@ -53,7 +53,7 @@ public class OrderInfoUtil2_0 {
 			Signature signature = Signature.getInstance(rsa2 ? "SHA256withRSA"
 					: "SHA1withRSA");
 			signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(
-					new PKCS8EncodedKeySpec(Base64.decode(privateKey, 0))));
+					new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT))));
 			signature.update(Uri.decode(buildOrderParam(map)).getBytes("UTF-8"));
 			return "sign=" + Uri.encode(Base64.encodeToString(signature.sign(),
 					Base64.NO_WRAP));
